@@ -1,0 +1,12 @@
+package com.calnodor.on.photo;
+
+import android.graphics.Bitmap;
+
+/**
+ * Holds the text bitmap from ShowTextActivity.showText across activities; null until then.
+ */
+public class Consolve {
+
+	public static Bitmap localbitmap;
+
+}

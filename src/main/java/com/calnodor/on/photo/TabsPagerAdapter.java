@@ -1,0 +1,26 @@
+package com.calnodor.on.photo;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+/**
+ * Three pages, one per tab. Page positions 0 to 2 get fragments numbered 1 to 3.
+ */
+public class TabsPagerAdapter extends FragmentPagerAdapter {
+
+	public TabsPagerAdapter(FragmentManager fm) {
+		super(fm);
+	}
+
+	@Override
+	public int getCount() {
+		return 3;
+	}
+
+	@Override
+	public Fragment getItem(int position) {
+		return new TextureFragment(position + 1);
+	}
+
+}
