@@ -5,7 +5,8 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 /**
- * Three pages, one per tab. Page positions 0 to 2 get fragments numbered 1 to 3.
+ * Three pages, one per tab. Page positions 0 to 2 get fragments of the same number: candy,
+ * hot metal and text.
  */
 public class TabsPagerAdapter extends FragmentPagerAdapter {
 
@@ -20,7 +21,7 @@ public class TabsPagerAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public Fragment getItem(int position) {
-		return new TextureFragment(position + 1);
+		return new TextureFragment(position);
 	}
 
 }
