@@ -17,10 +17,7 @@ public class MyTabFactory implements TabHost.TabContentFactory {
 
 	@Override
 	public View createTabContent(String tag) {
-		View v = new View(mContext);
-		v.setMinimumWidth(0);
-		v.setMinimumHeight(0);
-		return v;
+		return new View(mContext);
 	}
 
 }

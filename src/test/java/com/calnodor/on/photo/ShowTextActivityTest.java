@@ -218,7 +218,7 @@ public class ShowTextActivityTest {
 			props[i] = new MotionEvent.PointerProperties();
 			props[i].id = i;
 			coords[i] = new MotionEvent.PointerCoords();
-			coords[i].x = overlay.getWidth() / 2f + (i == 0 ? -half : half) / overlay.getScaleX();
+			coords[i].x = overlay.getWidth() / 2f + (i == 0 ? -half : half);
 			coords[i].y = overlay.getHeight() / 2f;
 		}
 		long t = SystemClock.uptimeMillis();
