@@ -31,14 +31,15 @@ public class MultiTouchListener implements View.OnTouchListener {
 			return true;
 		case MotionEvent.ACTION_MOVE:
 			if (event.getPointerCount() >= 2) {
+				float span = span(p), angle = angle(p);
 				if (!mRestart && mPrevSpan > 0) {
-					float scale = view.getScaleX() * span(p) / mPrevSpan;
+					float scale = view.getScaleX() * span / mPrevSpan;
 					view.setScaleX(scale);
 					view.setScaleY(scale);
-					view.setRotation(view.getRotation() + angle(p) - mPrevAngle);
+					view.setRotation(view.getRotation() + angle - mPrevAngle);
 				}
-				mPrevSpan = span(p);
-				mPrevAngle = angle(p);
+				mPrevSpan = span;
+				mPrevAngle = angle;
 			} else if (!mRestart) {
 				view.setTranslationX(view.getTranslationX() + p[0] - mPrevX);
 				view.setTranslationY(view.getTranslationY() + p[1] - mPrevY);
