@@ -97,6 +97,8 @@ public class ShowTextActivity extends FragmentActivity implements
 	File imageFile;
 	FileOutputStream fileOutputStream;
 	Bitmap bitmap;
+	/** Why the last image save failed, or null when it worked. */
+	String saveError;
 
 	GridView gridview_color;
 
@@ -493,7 +495,8 @@ public class ShowTextActivity extends FragmentActivity implements
 
 	/**
 	 * Captures ly_Add_Image, the photo plus text overlay, and writes it to DCIM/Camera/Text Over/
-	 * on a worker thread. The dialog closes after the write and a pause.
+	 * on a worker thread. The dialog closes after the write and a pause; a failure is shown and
+	 * keeps the editor open.
 	 */
 	View.OnClickListener ImgSaveClick = new View.OnClickListener() {
 
@@ -503,6 +506,7 @@ public class ShowTextActivity extends FragmentActivity implements
 					ShowTextActivity.this, getString(R.string.please_wait),
 					getString(R.string.save_image), true);
 			progressDialog.setCancelable(false);
+			saveError = null;
 			new Thread(new Runnable() {
 
 				@Override
@@ -522,9 +526,8 @@ public class ShowTextActivity extends FragmentActivity implements
 						if (!file.exists()) {
 							if (!file.mkdirs()) {
 								Log.d("", "Can't create directory to save image.");
-								Toast.makeText(getApplicationContext(),
-										"Can't create directory to save image.",
-										Toast.LENGTH_LONG).show();
+								saveError = "Can't create directory to save image.";
+								progressDialog.dismiss();
 								return;
 							}
 						}
@@ -538,7 +541,10 @@ public class ShowTextActivity extends FragmentActivity implements
 						imageFile = new File(filename);
 
 					} catch (Exception ex) {
-
+						ex.printStackTrace();
+						saveError = "Can't save image.";
+						progressDialog.dismiss();
+						return;
 					}
 
 					try {
@@ -552,10 +558,17 @@ public class ShowTextActivity extends FragmentActivity implements
 						bitmap.compress(Bitmap.CompressFormat.PNG, 10,
 								fileOutputStream);
 						fileOutputStream.flush();
-
-						fileOutputStream.close();
 					} catch (Exception e1) {
 						e1.printStackTrace();
+						saveError = "Can't save image.";
+					} finally {
+						try {
+							if (fileOutputStream != null) {
+								fileOutputStream.close();
+							}
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
 					}
 
 					try {
@@ -567,10 +580,16 @@ public class ShowTextActivity extends FragmentActivity implements
 					progressDialog.dismiss();
 				}
 			}).start();
-			// Runs on any dismissal: shows the toast and closes the screen.
+			// Runs on any dismissal, on the UI thread: shows why a save failed, or the success toast
+			// and closes the screen.
 			progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 				@Override
 				public void onDismiss(DialogInterface arg0) {
+					if (saveError != null) {
+						Toast.makeText(getApplicationContext(), saveError,
+								Toast.LENGTH_LONG).show();
+						return;
+					}
 					Toast.makeText(getApplicationContext(),
 							" Save Image SuccessFully", Toast.LENGTH_SHORT)
 							.show();
@@ -598,7 +617,8 @@ public class ShowTextActivity extends FragmentActivity implements
 
 	/**
 	 * Any key shows an ad and a dialog. Visibility 0 is View.VISIBLE: with the editor open, OK
-	 * returns to the image panel; otherwise OK finishes. Default key handling still follows.
+	 * returns to the image panel; otherwise OK finishes. The back key is consumed so that only the
+	 * dialog can close the screen; other keys get the default handling.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -673,7 +693,7 @@ public class ShowTextActivity extends FragmentActivity implements
 					});
 			deletedialog.show();
 		}
-		return super.onKeyDown(keyCode, event);
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	private void assignKeygen() {

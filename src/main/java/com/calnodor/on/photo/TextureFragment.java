@@ -29,8 +29,15 @@ public class TextureFragment extends Fragment {
 	private ArrayList<Integer> mListShades;
 	private int category = 1;
 
+	/** Used by the framework to restore the fragment; the category comes back from its arguments. */
+	public TextureFragment() {
+	}
+
 	public TextureFragment(int cat) {
 		category = cat;
+		Bundle args = new Bundle();
+		args.putInt("category", cat);
+		setArguments(args);
 	}
 
 	@Override
@@ -40,6 +47,7 @@ public class TextureFragment extends Fragment {
 
 		gridShader = (GridView) rootView.findViewById(R.id.gridShader);
 
+		category = getArguments().getInt("category");
 		populateShadesData(category);
 		initFontShades();
 		return rootView;

@@ -17,6 +17,7 @@ import android.graphics.LinearGradient;
 import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -49,6 +51,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ShowTextActivityTest {
 
+	private ActivityController<ShowTextActivity> controller;
 	private ShowTextActivity activity;
 	private TextView preview;
 
@@ -56,7 +59,8 @@ public class ShowTextActivityTest {
 	public void setUp() {
 		MainActivity.bmp = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
 		MainActivity.bmp.eraseColor(Color.BLUE);
-		activity = Robolectric.buildActivity(ShowTextActivity.class).setup().get();
+		controller = Robolectric.buildActivity(ShowTextActivity.class).setup();
+		activity = controller.get();
 		preview = activity.findViewById(R.id.txtPreview);
 	}
 
@@ -87,8 +91,10 @@ public class ShowTextActivityTest {
 	}
 
 	private void key() {
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		idle();
+		assertFalse(activity.isFinishing());
 	}
 
 	private void answer(int button) {
@@ -166,22 +172,11 @@ public class ShowTextActivityTest {
 		TabHost tabs = view(R.id.tabhost);
 		ViewPager pager = view(R.id.pager);
 		assertEquals(View.VISIBLE, tabs.getVisibility());
-		int[] arrays = { R.array.image_ids_candy, R.array.image_ids_hot_metal, R.array.image_ids_text };
 		for (int tab : new int[] { 2, 1, 0 }) {
 			tabs.getTabWidget().getChildTabViewAt(tab).performClick();
 			idle();
 			assertEquals(tab, pager.getCurrentItem());
-			GridView grid = (GridView) activity.getSupportFragmentManager()
-					.findFragmentByTag("android:switcher:" + R.id.pager + ":" + tab).getView()
-					.findViewById(R.id.gridShader);
-			TypedArray ids = activity.getResources().obtainTypedArray(arrays[tab]);
-			List<Integer> expected = new ArrayList<Integer>(), shown = new ArrayList<Integer>();
-			for (int i = 0; i < ids.length(); i++) {
-				expected.add(ids.getResourceId(i, 0));
-				shown.add((Integer) grid.getAdapter().getItem(i));
-			}
-			Collections.sort(expected);
-			assertEquals(expected, shown);
+			GridView grid = checkTexturePage(tab);
 
 			clickItem(grid, 0);
 			Shader shader = preview.getPaint().getShader();
@@ -192,6 +187,34 @@ public class ShowTextActivityTest {
 		pager.setCurrentItem(1);
 		idle();
 		assertEquals(1, tabs.getCurrentTab());
+	}
+
+	/** Checks that the given tab's page shows that tab's array, sorted, and returns its grid. */
+	private GridView checkTexturePage(int tab) {
+		int[] arrays = { R.array.image_ids_candy, R.array.image_ids_hot_metal, R.array.image_ids_text };
+		GridView grid = (GridView) activity.getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.pager + ":" + tab).getView()
+				.findViewById(R.id.gridShader);
+		TypedArray ids = activity.getResources().obtainTypedArray(arrays[tab]);
+		List<Integer> expected = new ArrayList<Integer>(), shown = new ArrayList<Integer>();
+		for (int i = 0; i < ids.length(); i++) {
+			expected.add(ids.getResourceId(i, 0));
+			shown.add((Integer) grid.getAdapter().getItem(i));
+		}
+		Collections.sort(expected);
+		assertEquals(expected, shown);
+		return grid;
+	}
+
+	@Test
+	public void texturePagesKeepTheirArraysWhenTheEditorIsRecreated() {
+		click(R.id.btnShader);
+		Bundle state = new Bundle();
+		controller.saveInstanceState(state).pause().stop().destroy();
+		activity = Robolectric.buildActivity(ShowTextActivity.class).setup(state).get();
+		click(R.id.btnShader);
+		checkTexturePage(0);
+		checkTexturePage(1);
 	}
 
 	@Test
@@ -225,16 +248,20 @@ public class ShowTextActivityTest {
 		return MotionEvent.obtain(t, t, action, 2, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
 	}
 
-	@Test
-	public void saveImageWritesPhotoWithTextAndFinishes() throws Exception {
-		click(R.id.btnSave);
+	private void saveImage() throws InterruptedException {
 		click(R.id.imageButtonIcSave);
-		for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+		for (int i = 0; i < 100 && ShadowDialog.getLatestDialog().isShowing(); i++) {
 			Thread.sleep(50);
 			idle();
 		}
-		assertTrue(activity.isFinishing());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void saveImageWritesPhotoWithTextAndFinishes() throws Exception {
+		click(R.id.btnSave);
+		saveImage();
+		assertTrue(activity.isFinishing());
 		assertEquals(" Save Image SuccessFully", ShadowToast.getTextOfLatestToast());
 
 		File[] saved = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/Text Over").listFiles();
@@ -244,6 +271,26 @@ public class ShowTextActivityTest {
 		Bitmap picture = BitmapFactory.decodeFile(saved[0].getPath());
 		assertEquals(photo.getWidth(), picture.getWidth());
 		assertEquals(photo.getHeight(), picture.getHeight());
+	}
+
+	@Test
+	public void saveImageFailuresAreShownAndKeepTheEditorOpen() throws Exception {
+		File dcim = new File(Environment.getExternalStorageDirectory(), "DCIM");
+		File folder = new File(dcim, "Camera/Text Over");
+		folder.getParentFile().mkdirs();
+		folder.createNewFile();
+		click(R.id.btnSave);
+		saveImage();
+		assertEquals("Can't save image.", ShadowToast.getTextOfLatestToast());
+		assertFalse(activity.isFinishing());
+
+		folder.delete();
+		folder.getParentFile().delete();
+		dcim.delete();
+		dcim.createNewFile();
+		saveImage();
+		assertEquals("Can't create directory to save image.", ShadowToast.getTextOfLatestToast());
+		assertFalse(activity.isFinishing());
 	}
 
 	@Test
