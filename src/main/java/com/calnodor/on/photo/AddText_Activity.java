@@ -25,7 +25,7 @@ public class AddText_Activity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_sticker);
 
-		assignKeyGen();
+		findViews();
 		sticker.setImageBitmap(MainActivity.bmp);
 
 		imageButtonAddText.setOnClickListener(new View.OnClickListener() {
@@ -46,10 +46,10 @@ public class AddText_Activity extends Activity {
 		
 		// Refreshed on every resume so a bitmap rendered by ShowTextActivity.showText appears. It
 		// stays null, showing nothing, until showText first runs.
-		txt_addText.setImageBitmap(Consolve.localbitmap);
+		txt_addText.setImageBitmap(RenderedText.bitmap);
 	}
 
-	private void assignKeyGen() {
+	private void findViews() {
 		sticker = (ImageView) findViewById(R.id.sticker);
 		imageButtonAddText = (ImageView) findViewById(R.id.imageButtonAddText);
 		txt_addText = (ImageView) findViewById(R.id.txt_addText);

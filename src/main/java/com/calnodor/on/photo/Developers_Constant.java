@@ -11,7 +11,7 @@ public class Developers_Constant {
 
 	// Promotion URL
 	public static final String more_App = "https://play.google.com/store/apps/developer?id=example_developer";
-	public static final String pramote_1 = "market://details?id=com.christmasphoto.frames";
-	public static final String pramote_2 = "market://details?id=com.free.general.knowledge";
+	public static final String promote_1 = "market://details?id=com.christmasphoto.frames";
+	public static final String promote_2 = "market://details?id=com.free.general.knowledge";
 
 }

@@ -107,7 +107,7 @@ public class ShowTextActivity extends FragmentActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_text_art);
 
-		assignKeygen();
+		findViews();
 
 		StartAppSDK.init(this, Developers_Constant.startApp_devID,
 				Developers_Constant.startApp_appID, true);
@@ -152,7 +152,7 @@ public class ShowTextActivity extends FragmentActivity implements
 			}
 		});
 
-		final CodeLearnAdapter chapterListAdapter = new CodeLearnAdapter();
+		final FontListAdapter fontListAdapter = new FontListAdapter();
 
 		// For Fonts
 
@@ -174,7 +174,7 @@ public class ShowTextActivity extends FragmentActivity implements
 		}
 		filesofi = 0;
 
-		lstFonts.setAdapter(chapterListAdapter);
+		lstFonts.setAdapter(fontListAdapter);
 
 		lstFonts.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -209,10 +209,10 @@ public class ShowTextActivity extends FragmentActivity implements
 				if (!mTxtContent.getText().toString().equals("")) {
 					edttext = arg0.toString();
 					mTxtPreview.setText(mTxtContent.getText());
-					lstFonts.setAdapter(chapterListAdapter);
+					lstFonts.setAdapter(fontListAdapter);
 				} else {
 					edttext = "Sample";
-					lstFonts.setAdapter(chapterListAdapter);
+					lstFonts.setAdapter(fontListAdapter);
 				}
 			}
 
@@ -296,10 +296,10 @@ public class ShowTextActivity extends FragmentActivity implements
 		Bitmap b = mTxtPreview.getDrawingCache();
 		ByteArrayOutputStream bs = new ByteArrayOutputStream();
 		b.compress(Bitmap.CompressFormat.PNG, 100, bs);
-		Consolve.localbitmap = (BitmapFactory.decodeStream(new ByteArrayInputStream(bs.toByteArray())));
+		RenderedText.bitmap = (BitmapFactory.decodeStream(new ByteArrayInputStream(bs.toByteArray())));
 
 		mTxtPreview.setDrawingCacheEnabled(false);
-		txt_addText.setImageBitmap(Consolve.localbitmap);
+		txt_addText.setImageBitmap(RenderedText.bitmap);
 
 		// Switches from the editing panel back to the image panel.
 		ly_text.setVisibility(View.GONE);
@@ -312,16 +312,16 @@ public class ShowTextActivity extends FragmentActivity implements
 		this.mTabHost.setup();
 		// Tab order must match pager positions 0 to 2. onTabChanged and onPageSelected sync the
 		// two by index.
-		ShowTextActivity.AddTab(this, this.mTabHost,
+		ShowTextActivity.addTab(this, this.mTabHost,
 				this.mTabHost.newTabSpec("Candy").setIndicator("Candy"));
-		ShowTextActivity.AddTab(this, this.mTabHost,
+		ShowTextActivity.addTab(this, this.mTabHost,
 				this.mTabHost.newTabSpec("Hot Metal").setIndicator("Metal"));
-		ShowTextActivity.AddTab(this, this.mTabHost,
+		ShowTextActivity.addTab(this, this.mTabHost,
 				this.mTabHost.newTabSpec("Text").setIndicator("Text"));
 		this.mTabHost.setOnTabChangedListener(this);
 	}
 
-	private static void AddTab(ShowTextActivity activity, TabHost tabHost,
+	private static void addTab(ShowTextActivity activity, TabHost tabHost,
 			TabHost.TabSpec tabSpec) {
 		tabSpec.setContent(new MyTabFactory(activity));
 		tabHost.addTab(tabSpec);
@@ -330,7 +330,7 @@ public class ShowTextActivity extends FragmentActivity implements
 	/**
 	 * Each of these three methods shows one panel and hides the other two.
 	 */
-	void showlistVidw() {
+	void showListView() {
 
 		gridview_color.setVisibility(View.GONE);
 
@@ -363,7 +363,7 @@ public class ShowTextActivity extends FragmentActivity implements
 		@Override
 		public void onClick(View arg0) {
 
-			showlistVidw();
+			showListView();
 
 		}
 	};
@@ -454,7 +454,7 @@ public class ShowTextActivity extends FragmentActivity implements
 	 * Font preview rows. The count comes from fontNames but the typeface comes from
 	 * files[row_pos], so both lists must be the same length.
 	 */
-	public class CodeLearnAdapter extends BaseAdapter {
+	public class FontListAdapter extends BaseAdapter {
 
 		public int getCount() {
 
@@ -533,10 +533,10 @@ public class ShowTextActivity extends FragmentActivity implements
 						}
 						// Millisecond timestamp names, e.g. Image_<millis>.jpg, keep successive
 						// saves apart.
-						String date = "Image_" + System.currentTimeMillis()
+						String imageName = "Image_" + System.currentTimeMillis()
 								+ ".jpg";
 
-						filename = file.getPath() + File.separator + date;
+						filename = file.getPath() + File.separator + imageName;
 
 						imageFile = new File(filename);
 
@@ -696,7 +696,7 @@ public class ShowTextActivity extends FragmentActivity implements
 		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
-	private void assignKeygen() {
+	private void findViews() {
 
 		lstFonts = (ListView) findViewById(R.id.lstFonts);
 		mTxtContent = (EditText) findViewById(R.id.txtContent);

@@ -25,7 +25,7 @@ public class TextureFragment extends Fragment {
 
 	GridView gridShader;
 	View rootView;
-	CustomShadesAdapter fontShadesAdapter;
+	CustomShadesAdapter shadesAdapter;
 	private ArrayList<Integer> mListShades;
 	private int category = 1;
 
@@ -49,7 +49,7 @@ public class TextureFragment extends Fragment {
 
 		category = getArguments().getInt("category");
 		populateShadesData(category);
-		initFontShades();
+		initShades();
 		return rootView;
 	}
 
@@ -84,10 +84,10 @@ public class TextureFragment extends Fragment {
 		imgs.recycle();
 	}
 
-	private void initFontShades() {
-		fontShadesAdapter = new CustomShadesAdapter(rootView.getContext(),
+	private void initShades() {
+		shadesAdapter = new CustomShadesAdapter(rootView.getContext(),
 				mListShades);
-		gridShader.setAdapter(fontShadesAdapter);
+		gridShader.setAdapter(shadesAdapter);
 
 		gridShader.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

@@ -25,15 +25,15 @@ public class AddTextActivityTest {
 	@Test
 	public void showsPhotoAndLatestTextAndOpensEditor() {
 		MainActivity.bmp = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888);
-		Consolve.localbitmap = Bitmap.createBitmap(8, 4, Bitmap.Config.ARGB_8888);
+		RenderedText.bitmap = Bitmap.createBitmap(8, 4, Bitmap.Config.ARGB_8888);
 		ActivityController<AddText_Activity> controller = Robolectric.buildActivity(AddText_Activity.class).setup();
 		AddText_Activity activity = controller.get();
 		assertSame(MainActivity.bmp, shown(activity, R.id.sticker));
-		assertSame(Consolve.localbitmap, shown(activity, R.id.txt_addText));
+		assertSame(RenderedText.bitmap, shown(activity, R.id.txt_addText));
 
-		Consolve.localbitmap = Bitmap.createBitmap(6, 3, Bitmap.Config.ARGB_8888);
+		RenderedText.bitmap = Bitmap.createBitmap(6, 3, Bitmap.Config.ARGB_8888);
 		controller.pause().resume();
-		assertSame(Consolve.localbitmap, shown(activity, R.id.txt_addText));
+		assertSame(RenderedText.bitmap, shown(activity, R.id.txt_addText));
 
 		activity.findViewById(R.id.imageButtonAddText).performClick();
 		assertEquals(ShowTextActivity.class.getName(),

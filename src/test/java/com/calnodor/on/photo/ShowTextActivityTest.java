@@ -105,7 +105,7 @@ public class ShowTextActivityTest {
 	@Test
 	public void saveTextRendersPreviewOverPhotoAndAddTextReopensEditor() {
 		click(R.id.btnSave);
-		Bitmap text = Consolve.localbitmap;
+		Bitmap text = RenderedText.bitmap;
 		assertEquals(preview.getWidth(), text.getWidth());
 		assertEquals(preview.getHeight(), text.getHeight());
 		ImageView overlay = view(R.id.txt_addText);

@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 /**
  * Holds the text bitmap from ShowTextActivity.showText across activities; null until then.
  */
-public class Consolve {
+public class RenderedText {
 
-	public static Bitmap localbitmap;
+	public static Bitmap bitmap;
 
 }
