@@ -16,6 +16,7 @@ import android.support.v4.view.ViewPager;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -250,9 +251,8 @@ public class ShowTextActivity extends FragmentActivity implements
 
 			param.height = (int) d;
 
-			// After this, titles are centred (gravity 17 is Gravity.CENTER), -1 high
-			// (MATCH_PARENT) and -2 wide (WRAP_CONTENT). The background is then replaced at the
-			// next step.
+			// After this, titles are centred, as high as the tab and as wide as their text. The
+			// background is then replaced at the next step.
 			this.mTabHost
 					.getTabWidget()
 					.getChildAt(i)
@@ -260,11 +260,13 @@ public class ShowTextActivity extends FragmentActivity implements
 							getResources().getColor(R.color.transparent));
 
 			((TextView) this.mTabHost.getTabWidget().getChildAt(i)
-					.findViewById(android.R.id.title)).setGravity(17);
+					.findViewById(android.R.id.title)).setGravity(Gravity.CENTER);
 			((TextView) this.mTabHost.getTabWidget().getChildAt(i)
-					.findViewById(android.R.id.title)).getLayoutParams().height = -1;
+					.findViewById(android.R.id.title)).getLayoutParams().height =
+					ViewGroup.LayoutParams.MATCH_PARENT;
 			((TextView) this.mTabHost.getTabWidget().getChildAt(i)
-					.findViewById(android.R.id.title)).getLayoutParams().width = -2;
+					.findViewById(android.R.id.title)).getLayoutParams().width =
+					ViewGroup.LayoutParams.WRAP_CONTENT;
 
 			this.mTabHost.getTabWidget().getChildAt(i)
 					.setBackgroundResource(R.drawable.tab_fontandshader);
@@ -616,16 +618,15 @@ public class ShowTextActivity extends FragmentActivity implements
 
 
 	/**
-	 * Any key shows an ad and a dialog. Visibility 0 is View.VISIBLE: with the editor open, OK
-	 * returns to the image panel; otherwise OK finishes. The back key is consumed so that only the
-	 * dialog can close the screen; other keys get the default handling.
+	 * Any key shows an ad and a dialog. With the editor open, OK returns to the image panel;
+	 * otherwise OK finishes. The back key is consumed so that only the dialog can close the
+	 * screen; other keys get the default handling.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 		showAds();
-		int visible = ly_text.getVisibility();
-		if (visible == 0) {
+		if (ly_text.getVisibility() == View.VISIBLE) {
 			final Dialog deletedialog = new Dialog(this);
 			deletedialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			deletedialog.getWindow().setBackgroundDrawableResource(
@@ -724,7 +725,6 @@ public class ShowTextActivity extends FragmentActivity implements
 	@Override
 	public void onTabChanged(String arg0) {
 		// Resets every tab's look, then highlights the current one and moves the pager to it.
-		// Gravity 16 is Gravity.CENTER_VERTICAL.
 		int pos = this.mTabHost.getCurrentTab();
 		int i = 0;
 		while (i < this.mTabHost.getTabWidget().getChildCount()) {
@@ -733,7 +733,7 @@ public class ShowTextActivity extends FragmentActivity implements
 			TextView textViewTemp = (TextView) this.mTabHost.getTabWidget()
 					.getChildTabViewAt(i).findViewById(android.R.id.title);
 
-			textViewTemp.setGravity(16);
+			textViewTemp.setGravity(Gravity.CENTER_VERTICAL);
 			textViewTemp.setTextSize(12.0f);
 			textViewTemp.setTextColor(Color.BLACK);
 			i++;
