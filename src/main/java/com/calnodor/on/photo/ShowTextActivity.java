@@ -147,7 +147,6 @@ public class ShowTextActivity extends FragmentActivity implements
 		btnSave.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				mTxtPreview.getText().toString();
 				ShowTextActivity.this.showText();
 				showAds();
 			}
@@ -158,7 +157,6 @@ public class ShowTextActivity extends FragmentActivity implements
 		// For Fonts
 
 		fontNames = new ArrayList<String>();
-		fontNames.clear();
 		AssetManager assetManager = getAssets();
 
 		try {
@@ -167,11 +165,10 @@ public class ShowTextActivity extends FragmentActivity implements
 			e1.printStackTrace();
 		}
 		// add file names to list
-		int i = 0;
 		// Adds one entry per font asset. fontNames only gives the row count; rows and clicks read
 		// names from files by position.
-		for (i = 0; i < files.length; i++) {
-			fontNames.add(files[filesofi].toString());
+		for (int i = 0; i < files.length; i++) {
+			fontNames.add(files[filesofi]);
 		}
 		filesofi = 0;
 
@@ -247,9 +244,7 @@ public class ShowTextActivity extends FragmentActivity implements
 
 			// Shrinks each tab to 1/1.6 of its height, e.g. 80 px becomes 50. A WRAP_CONTENT
 			// height (-2) gives -1.25, cast to -1, which is MATCH_PARENT.
-			double d = (param.height / 1.6);
-
-			param.height = (int) d;
+			param.height = (int) (param.height / 1.6);
 
 			// After this, titles are centred, as high as the tab and as wide as their text. The
 			// background is then replaced at the next step.
@@ -261,11 +256,11 @@ public class ShowTextActivity extends FragmentActivity implements
 
 			((TextView) this.mTabHost.getTabWidget().getChildAt(i)
 					.findViewById(android.R.id.title)).setGravity(Gravity.CENTER);
-			((TextView) this.mTabHost.getTabWidget().getChildAt(i)
-					.findViewById(android.R.id.title)).getLayoutParams().height =
+			this.mTabHost.getTabWidget().getChildAt(i)
+					.findViewById(android.R.id.title).getLayoutParams().height =
 					ViewGroup.LayoutParams.MATCH_PARENT;
-			((TextView) this.mTabHost.getTabWidget().getChildAt(i)
-					.findViewById(android.R.id.title)).getLayoutParams().width =
+			this.mTabHost.getTabWidget().getChildAt(i)
+					.findViewById(android.R.id.title).getLayoutParams().width =
 					ViewGroup.LayoutParams.WRAP_CONTENT;
 
 			this.mTabHost.getTabWidget().getChildAt(i)
@@ -298,7 +293,7 @@ public class ShowTextActivity extends FragmentActivity implements
 		Bitmap b = mTxtPreview.getDrawingCache();
 		ByteArrayOutputStream bs = new ByteArrayOutputStream();
 		b.compress(Bitmap.CompressFormat.PNG, 100, bs);
-		RenderedText.bitmap = (BitmapFactory.decodeStream(new ByteArrayInputStream(bs.toByteArray())));
+		RenderedText.bitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(bs.toByteArray()));
 
 		mTxtPreview.setDrawingCacheEnabled(false);
 		txt_addText.setImageBitmap(RenderedText.bitmap);
@@ -477,13 +472,13 @@ public class ShowTextActivity extends FragmentActivity implements
 		public View getView(int row_pos, View view, ViewGroup viewgroup) {
 
 			LayoutInflater mInflater = (LayoutInflater) ShowTextActivity.this
-					.getSystemService(ShowTextActivity.this.LAYOUT_INFLATER_SERVICE);
+					.getSystemService(LAYOUT_INFLATER_SERVICE);
 			View vi = mInflater.inflate(R.layout.list_face_row, null);
 
 			TextView fonts = (TextView) vi.findViewById(R.id.font1);
 
 			fonts.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/"
-					+ files[row_pos].toString()), Typeface.BOLD);
+					+ files[row_pos]), Typeface.BOLD);
 
 			fonts.setText(edttext);
 

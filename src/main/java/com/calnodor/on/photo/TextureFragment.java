@@ -97,10 +97,9 @@ public class TextureFragment extends Fragment {
 				// decode the selected texture and apply it as a repeating shader
 				Bitmap b = BitmapFactory.decodeResource(getResources(),
 						mListShades.get(position));
-				BitmapShader shader;
 				// REPEAT tiles the bitmap in both directions, so small textures cover text of any
 				// size.
-				shader = new BitmapShader(b, Shader.TileMode.REPEAT,
+				BitmapShader shader = new BitmapShader(b, Shader.TileMode.REPEAT,
 						Shader.TileMode.REPEAT);
 				ShowTextActivity.mTxtPreview.getPaint().setShader(null);
 				ShowTextActivity.mTxtContent.clearFocus();
@@ -143,7 +142,7 @@ public class TextureFragment extends Fragment {
 				// The size is in raw pixels, not dp.
 				vi.setLayoutParams(new AbsListView.LayoutParams(185, 185));
 				((ImageView) vi).setScaleType(ImageView.ScaleType.CENTER_CROP);
-				((ImageView) vi).setPadding(5, 5, 5, 5);
+				vi.setPadding(5, 5, 5, 5);
 			}
 
 			((ImageView) vi).setImageResource(data.get(position));
