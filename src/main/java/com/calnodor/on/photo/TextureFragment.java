@@ -34,7 +34,6 @@ public class TextureFragment extends Fragment {
 	}
 
 	public TextureFragment(int cat) {
-		category = cat;
 		Bundle args = new Bundle();
 		args.putInt("category", cat);
 		setArguments(args);
